@@ -1,0 +1,8 @@
+package com.pririria.apiframework;
+
+/**
+ * Kinds of API driver; REST is the only constant declared.
+ */
+public enum APIDrivers {
+	REST;
+}

@@ -1,0 +1,8 @@
+package com.pririria.apiframework;
+
+/**
+ * Marker interface with no members, giving every driver one common type.
+ */
+public interface IAPIDriver
+{
+}

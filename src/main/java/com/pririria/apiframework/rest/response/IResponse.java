@@ -1,0 +1,6 @@
+package com.pririria.apiframework.rest.response;
+
+public interface IResponse {
+
+
+}
