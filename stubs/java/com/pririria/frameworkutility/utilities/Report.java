@@ -49,8 +49,7 @@ public class Report {
 	}
 
 	public void LogInfo(String title, String details) {
-		test.info(CosmeticsEffects.formatString(title));
-		test.info(MarkupHelper.createCodeBlock(details));
+		test.info(CosmeticsEffects.formatString(title) + MarkupHelper.createCodeBlock(details).getMarkup());
 		write(CustomLogging.LogType.INFO, "INFO: " + title + ": " + details);
 	}
 
