@@ -48,7 +48,7 @@ import org.hamcrest.Matchers;
  * a request and reads the last response. Most failures are reported through Report rather than
  * thrown.
  */
-public class RESTBaseDriver {
+public class RESTBaseDriver implements IHTTPBaseDriver {
 
 	/**
 	 * RESTBaseDriver Class is a wrapper class to wrap around the open source
