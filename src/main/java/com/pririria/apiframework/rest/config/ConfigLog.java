@@ -25,12 +25,12 @@ public class ConfigLog implements IConfig {
 	 * Logs the whole request and response, but only when validation fails.
 	 */
 	public void enableFailurelogs() {
-		logConfig.enableLoggingOfRequestAndResponseIfValidationFails(LogDetail.ALL);
+		logConfig = logConfig.enableLoggingOfRequestAndResponseIfValidationFails(LogDetail.ALL);
 	}
 	
 	public void encodeUri(boolean urlEncodeRequestUri)
 	{
-		logConfig.urlEncodeRequestUri(urlEncodeRequestUri);
+		logConfig = logConfig.urlEncodeRequestUri(urlEncodeRequestUri);
 	}
 
 }

@@ -15,7 +15,7 @@ public class RestConfig implements IConfig {
 	 * Reads ConfigLog's protected field, which works only within the same package.
 	 */
 	public void setConfigLog(ConfigLog configLog) {
-		restAssuredConfig.logConfig(configLog.logConfig);
+		restAssuredConfig = restAssuredConfig.logConfig(configLog.logConfig);
 	}
 
 }
