@@ -660,10 +660,10 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 					+ "' has been failed";
 			reportLogger.LogFail(Report.ExceptionType.Application, exceptionLine);
 		} finally {
-			// The data-log stream is closed after every request attempt, whether it succeeded or
-			// failed.
+			// The data-log stream is flushed after every request attempt, whether it succeeded or
+			// failed, and stays open for the driver's later requests.
 			if (defaultPrintStream != null)
-				defaultPrintStream.close();
+				defaultPrintStream.flush();
 		}
 
 		// This is read outside the try. If this call failed before sending, the status line
@@ -800,7 +800,7 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 			reportLogger.LogFail(Report.ExceptionType.Application, exceptionLine);
 		} finally {
 			if (defaultPrintStream != null)
-				defaultPrintStream.close();
+				defaultPrintStream.flush();
 		}
 	}
 
@@ -1027,7 +1027,7 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 			reportLogger.LogFail(Report.ExceptionType.Application, exceptionLine);
 		} finally {
 			if (defaultPrintStream != null)
-				defaultPrintStream.close();
+				defaultPrintStream.flush();
 		}
 	}
 
@@ -1083,7 +1083,7 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 			reportLogger.LogFail(Report.ExceptionType.Application, exceptionLine);
 		} finally {
 			if (defaultPrintStream != null)
-				defaultPrintStream.close();
+				defaultPrintStream.flush();
 		}
 	}
 
@@ -1141,7 +1141,7 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 			reportLogger.LogFail(Report.ExceptionType.Application, exceptionLine);
 		} finally {
 			if (defaultPrintStream != null)
-				defaultPrintStream.close();
+				defaultPrintStream.flush();
 		}
 	}
 
@@ -1199,7 +1199,7 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 			reportLogger.LogFail(Report.ExceptionType.Application, exceptionLine);
 		} finally {
 			if (defaultPrintStream != null)
-				defaultPrintStream.close();
+				defaultPrintStream.flush();
 		}
 	}
 
@@ -1256,7 +1256,7 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 			reportLogger.LogFail(Report.ExceptionType.Application, exceptionLine);
 		} finally {
 			if (defaultPrintStream != null)
-				defaultPrintStream.close();
+				defaultPrintStream.flush();
 		}
 	}
 

@@ -237,6 +237,7 @@ class RESTBaseDriverTest {
 		RESTBaseDriver driver = newDriver("ValidHTTPCodes = 200, 201");
 		driver.setHostUrl(host);
 		driver.buildAPI(Map.of(), Map.of("token", token));
+		driver.getAPI("status/200");
 		driver.getAPI("status/418");
 		assertTrue(logFile("Report.html").contains(
 				"Valid HTTP Codes ' has been failed. For details on API requests/response , refer API_Data.log"));
