@@ -667,8 +667,8 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 		}
 
 		// This is read outside the try. If this call failed before sending, the status line
-		// returned is that of the previous response still held in resp.
-		return getResponse().getStatusLine();
+		// returned is that of the previous response still held in resp, or "" when there is none.
+		return getResponse() == null ? "" : getResponse().getStatusLine();
 	}
 
 	/**
@@ -1341,7 +1341,7 @@ public class RESTBaseDriver implements IHTTPBaseDriver {
 				// Placeholders are written as {key} and matched ignoring case, and every
 				// occurrence is replaced. For example, with key "id" and value "42", the template
 				// {"userId":"{ID}"} becomes {"userId":"42"}.
-				regexString = "(?i)\\{" + key + "\\}";
+				regexString = "(?i)\\{" + java.util.regex.Pattern.quote(key) + "\\}";
 				// values are inserted literally, so '$' and '\' in them are kept as they are
 				body = body.replaceAll(regexString, java.util.regex.Matcher.quoteReplacement(bodyParams.get(key)));
 

@@ -35,7 +35,7 @@ class HelpersTest {
 	}
 
 	@Test
-	void graphqlBodiesEscapeQuotesAndNewlines() {
+	void graphqlBodiesEscapeQuotesBackslashesAndLineBreaks() {
 		String query = "{user(name: \"x\")\n{id}}";
 		String escaped = "{user(name: \\\"x\\\")\\n{id}}";
 		assertEquals("{\"query\" : \"" + escaped + "\"}", GraphqlUtils.createGraphqlQuery(query));
@@ -43,6 +43,10 @@ class HelpersTest {
 				GraphqlUtils.createGraphqlQuery(query, "{\"n\":1}"));
 		assertEquals("{\"variables\":{\"id\":\"7\"},\"query\" : \"" + escaped + "\"}",
 				GraphqlUtils.createCRUDGraphqlQuery(query, "7"));
+
+		String windowsQuery = "{a(s: \"q\\\"x\")}\r\n\t{id}}";
+		assertEquals("{\"query\" : \"{a(s: \\\"q\\\\\\\"x\\\")}\\r\\n\\t{id}}\"}",
+				GraphqlUtils.createGraphqlQuery(windowsQuery));
 	}
 
 	@Test

@@ -164,6 +164,7 @@ class RESTBaseDriverTest {
 	@Test
 	void eachVerbReachesTheEchoAndNothingIsSentBeforeABuild() throws IOException {
 		RESTBaseDriver driver = newDriver();
+		assertEquals("", driver.getAPI("unbuilt"));
 		driver.setHostUrl(host);
 		driver.postAPI("unbuilt");
 		assertEquals(0, driver.getResponseStatusCode());

@@ -17,9 +17,9 @@ public class GraphqlUtils
 		
 		try
 		{
-			// Only double quotes and newlines are escaped. For example, {user(name: "x")} becomes
-			// {"query" : "{user(name: \"x\")}"}.
-			jsonQuery = query.replace("\"", "\\\"").replace("\n", "\\n");
+			// Backslashes, double quotes, newlines, carriage returns and tabs are escaped. For
+			// example, {user(name: "x")} becomes {"query" : "{user(name: \"x\")}"}.
+			jsonQuery = query.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
 			jsonQuery = "{\"query\" : \""+ jsonQuery+"\"}"; 
 		}
 		catch(Exception e)
@@ -39,7 +39,7 @@ public class GraphqlUtils
 		
 		try
 		{
-			jsonQuery = query.replace("\"", "\\\"").replace("\n", "\\n");
+			jsonQuery = query.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
 			// The variables string is inserted without quoting, so it must already be JSON, such
 			// as {"n":1}.
 			jsonQuery="{\"variables\":"+variables+",\"query\" : \""+jsonQuery+"\"}";
@@ -61,7 +61,7 @@ public class GraphqlUtils
 		
 		try
 		{
-			jsonQuery = query.replace("\"", "\\\"").replace("\n", "\\n");
+			jsonQuery = query.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
 			// respid is placed inside quotes without escaping, so the id is always sent as a JSON
 			// string.
 			jsonQuery="{\"variables\":{\"id\":\""+respid+"\"},\"query\" : \""+jsonQuery+"\"}";
