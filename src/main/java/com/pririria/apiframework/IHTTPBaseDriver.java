@@ -17,7 +17,7 @@ public interface IHTTPBaseDriver extends IAPIDriver
 	public void optionsAPI(String path);
 	public void headAPI(String path);
 	
-	public void setHostUrl(String path);
+	public void setHostUrl(String baseUrl);
 	public String getHostUrl();
 	
 	public String getResponseBody();
@@ -30,18 +30,18 @@ public interface IHTTPBaseDriver extends IAPIDriver
 	 * The buildAPI overloads differ only in which request parts they accept, so adding one with
 	 * the same parameter types will not compile.
 	 */
-	public void buildAPI(Map<String,String> queryParams,Map<String,String> pathParams, String body,IAuthentication auth);
+	public void buildAPI(Map<String,String> headers,Map<String,String> queryParams, String body,IAuthentication auth);
 	public void buildAPI(Map<String, String> headers);
-	public void buildAPI(Map<String, String> headers,Map<String,String> cookies);	
-	public void buildAPI(Map<String, String> headers,Map<String, String> cookies, String bodyString);	
-	public void buildAPI(Map<String, String> headers,Map<String, String> cookies, IAuthentication auth);	
+	public void buildAPI(Map<String, String> headers,Map<String,String> queryParams);	
+	public void buildAPI(Map<String, String> headers,Map<String, String> queryParams, String bodyString);	
+	public void buildAPI(Map<String, String> headers,Map<String, String> queryParams, IAuthentication auth);	
 	public void buildAPI(Map<String, String> headers,String bodyString);
 	
-	public void buildAll(Map<String, String> headers,Map<String, String> cookies, Map<String, String> pathParameter, Map<String, String> queryparameter, String bodyString, IAuthentication auth);
+	public void buildAll(Map<String, String> headers,Map<String, String> pathParams, Map<String, String> queryParams, Map<String, String> formParams, String bodyString, IAuthentication auth);
 	
 	public String getResponseNodeValue(String nodeName);
 	
 	public void patchAPI(String path);
-	public String buildBody(String Template, Map<String, String> tokens);
+	public String buildBody(String bodyTemplate, Map<String, String> tokens);
 	
 }
