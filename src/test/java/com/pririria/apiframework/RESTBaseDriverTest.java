@@ -105,9 +105,9 @@ class RESTBaseDriverTest {
 	void driverHeldByItsContractSendsHeadersQueryAndBody() throws IOException {
 		IHTTPBaseDriver driver = newDriver();
 		driver.setHostUrl(host);
-		driver.buildAPI(Map.of("Trace", "j12"), Map.of("q", "1"), "hello");
+		driver.buildAPI(Map.of("Trace", "contract"), Map.of("q", "1"), "hello");
 		driver.putAPI("contract");
-		assertEquals("j12", driver.getResponseNodeValue("headers.Trace"));
+		assertEquals("contract", driver.getResponseNodeValue("headers.Trace"));
 		assertEquals("q=1", driver.getResponseNodeValue("query"));
 		assertEquals("hello", driver.getResponseNodeValue("body"));
 	}
